@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Confirms a single-video delete. It removes the MediaStore row matching the file path, then drops
- * the item from displayedVideos.
+ * the item from displayedVideos and allVideos.
  */
 public class DeleteClickListener implements DialogInterface.OnClickListener
 {
@@ -31,7 +31,8 @@ public class DeleteClickListener implements DialogInterface.OnClickListener
         if (file.exists()) {
             contentResolver.delete(filesUri, MediaStore.Images.Media.DATA + "=?", args);
         }
-        holder.getAdapter().displayedVideos.remove(holder.position);
+        // The item leaves allVideos too, when a filter made displayedVideos another list.
+        holder.getAdapter().allVideos.remove(holder.getAdapter().displayedVideos.remove(holder.position));
         holder.getAdapter().notifyItemRangeRemoved(holder.position,1);
         // Rebinds every row from the removed position onward so each holder records its shifted
         // position. The count is the new list size, which covers all later rows.

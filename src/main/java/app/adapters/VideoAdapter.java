@@ -119,12 +119,13 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                                 }
                             }
                             // Walks backwards so that removing an index does not shift the indices
-                            // still to be checked.
-                            for (int i = (allVideos.size() - 1); i > -1; i--)
+                            // still to be checked. Positions are in displayedVideos; each removed
+                            // item leaves allVideos too, when a filter made them two lists.
+                            for (int i = (displayedVideos.size() - 1); i > -1; i--)
                             {
                                 if (selectedItems.get(i))
                                 {
-                                    allVideos.remove(i);
+                                    allVideos.remove(displayedVideos.remove(i));
                                 }
                             }
                             notifyDataSetChanged();
@@ -172,7 +173,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
         List<PlaylistItem> newPlayList = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++)
         {
-            newPlayList.add(allVideos.get(selectedItems.keyAt(i)));
+            newPlayList.add(displayedVideos.get(selectedItems.keyAt(i)));
         }
         Intent intent = new Intent(context, scndbb_VideoplayerActivity.class);
         intent.putExtra("list", ((Serializable) newPlayList));
@@ -338,10 +339,10 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                         // opens at once.
                         if (scndbb_plus_Splash_Screen.adConfigs != null && scndbb_plus_Splash_Screen.adConfigs.size() > 0)
                         {
-                            adDialog.show();
-                            if (scndbb_plus_Splash_Screen.adConfigs.get(0).adStatus.equals("on"))
+                            if (scndbb_plus_Splash_Screen.adConfigs.get(0).checkAdVideolistInter.equals("on"))
                             {
-                                interstitialAd = new InterstitialAd(context, scndbb_plus_Splash_Screen.adConfigs.get(0).fbInterstitialId);
+                                adDialog.show();
+                                interstitialAd = new InterstitialAd(context, scndbb_plus_Splash_Screen.adConfigs.get(0).fbInterId);
                                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener()
                                 {
                                     @Override

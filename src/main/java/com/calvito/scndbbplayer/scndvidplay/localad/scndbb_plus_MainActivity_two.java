@@ -97,10 +97,10 @@ public class scndbb_plus_MainActivity_two extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (scndbb_plus_Splash_Screen.adConfigs != null && scndbb_plus_Splash_Screen.adConfigs.size() > 0) {
-                    // The dialog is non-cancelable (set in onCreate), so back and outside touches
-                    // do not close it. Nothing in this click handler dismisses it.
-                    loadingDialog.show();
                     if (scndbb_plus_Splash_Screen.adConfigs.get(0).checkAdSecondActInter.equals("on")) {
+                        // The dialog is non-cancelable (set in onCreate), so back and outside
+                        // touches do not close it. The interstitial's listener dismisses it.
+                        loadingDialog.show();
                         interstitialAd = new InterstitialAd(scndbb_plus_MainActivity_two.this, scndbb_plus_Splash_Screen.adConfigs.get(0).fbInterId);
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener2(scndbb_plus_MainActivity_two.this);
                         // The listener receives this activity. Moving on to the folder list after

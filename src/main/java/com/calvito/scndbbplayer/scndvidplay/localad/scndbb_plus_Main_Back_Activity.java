@@ -37,8 +37,8 @@ public class scndbb_plus_Main_Back_Activity extends AppCompatActivity {
         noButton = (ImageView) findViewById(R.id.no);
         yesButton = (ImageView) findViewById(R.id.yes);
 
-        noButton.setOnClickListener (new com.calvito.scndbbplayer.scndvidplay.localad.NoClickListener());
-        yesButton.setOnClickListener (new com.calvito.scndbbplayer.scndvidplay.localad.YesClickListener());
+        noButton.setOnClickListener (new NoClickListener());
+        yesButton.setOnClickListener (new YesClickListener());
 
         // Same guard as the other screens: ads load only when the splash fetch stored at least one
         // config, and only entry 0 is read.

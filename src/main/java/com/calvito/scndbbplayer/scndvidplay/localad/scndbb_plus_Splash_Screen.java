@@ -69,6 +69,11 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
 
     public static int retryCount = 0;
 
+    /**
+     * Where fetchAdConfig posts the package name.
+     */
+    public static String adConfigUrl = "https://adconfig.example/newadservice/com_calvito_scndbbplayer_scndvidplay.php";
+
     public final String TAG = scndbb_plus_Splash_Screen.class.getSimpleName();
 
     @Override
@@ -187,7 +192,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
     public final void fetchAdConfig() {
         RequestParams params = new RequestParams ();
         params.put("packagename", getApplicationContext().getPackageName());
-        httpClient.post("https://adconfig.example/newadservice/com_calvito_scndbbplayer_scndvidplay.php", params, new JsonHttpResponseHandler () {
+        httpClient.post(adConfigUrl, params, new JsonHttpResponseHandler () {
             @Override
             public void onFailure (int statusCode, Header[] headers, String responseData, Throwable throwable) {
 
@@ -195,6 +200,12 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                 intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
+            }
+
+            // A failure with no body, or with a JSON body, arrives in this form.
+            @Override
+            public void onFailure (int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network ad service (not served): only the members the app calls.
+// Loads are posted to the main looper like a network reply: a non-empty placement id loads, an
+// empty one reports an AdError.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

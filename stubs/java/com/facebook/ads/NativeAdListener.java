@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network ad service (not served): only the members the app calls.
+// Loads are posted to the main looper like a network reply: a non-empty placement id loads, an
+// empty one reports an AdError.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+}
