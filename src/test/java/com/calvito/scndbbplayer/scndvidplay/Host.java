@@ -9,9 +9,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import adconfig.AdConfigServer;
+
+import com.calvito.scndbbplayer.scndvidplay.localad.scndbb_plus_Splash_Screen;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +29,44 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class Host {
     public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    public static AdConfigServer server;
+
+    /**
+     * Serves the data file with keys of this app's entry set to the values that follow them (a
+     * null value drops the key), points the splash at it, and forgets the configs fetched before.
+     */
+    public static AdConfigServer serve(String... keysAndValues) throws Exception {
+        File data = new File("stubs/adconfig.json");
+        JSONObject configs = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        JSONObject entry = configs.getJSONArray(app().getPackageName()).getJSONObject(0);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            entry.putOpt(keysAndValues[i], keysAndValues[i + 1]);
+            if (keysAndValues[i + 1] == null) {
+                entry.remove(keysAndValues[i]);
+            }
+        }
+        File served = File.createTempFile("adconfig", ".json");
+        served.deleteOnExit();
+        Files.write(served.toPath(), configs.toString().getBytes(StandardCharsets.UTF_8));
+        if (server != null) {
+            server.stop();
+        }
+        server = new AdConfigServer(served);
+        scndbb_plus_Splash_Screen.adConfigUrl = server.url();
+        scndbb_plus_Splash_Screen.adConfigs.clear();
+        return server;
+    }
+
+    /** Launches the app and, when the splash asks for storage, the user grants it. */
+    public static Activity launchGranted() {
+        Activity splash = launch();
+        run(1000);
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            answerPermissions(splash, true);
+        }
+        return splash;
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -1,8 +1,5 @@
 package com.calvito.scndbbplayer.scndvidplay;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 
 import adconfig.AdConfigServer;
@@ -38,12 +35,7 @@ public class StartApp {
         public void start() throws Exception {
             AdConfigServer server = new AdConfigServer(new File("stubs/adconfig.json"));
             scndbb_plus_Splash_Screen.adConfigUrl = server.url();
-            Activity screen = Host.launch();
-            System.out.println("screen: " + screen.getClass().getName());
-            Host.run(1000);
-            if (shadowOf(screen).getLastRequestedPermission() != null) {
-                Host.answerPermissions(screen, true);
-            }
+            System.out.println("screen: " + Host.launchGranted().getClass().getName());
             for (Intent next; (next = Host.nextStarted()) != null; ) {
                 System.out.println("screen: " + Host.start(next).getClass().getName());
             }
