@@ -68,6 +68,12 @@ public class Host {
         return splash;
     }
 
+    /** Launches the app as launchGranted does and starts the first main screen when the splash opens it. */
+    public static Activity firstMainScreen() {
+        launchGranted();
+        return start(nextStarted());
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
