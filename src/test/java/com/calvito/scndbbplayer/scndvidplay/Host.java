@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import adconfig.AdConfigServer;
 
+import com.calvito.scndbbplayer.scndvidplay.localad.scndbb_plus_MainActivity_two;
 import com.calvito.scndbbplayer.scndvidplay.localad.scndbb_plus_Splash_Screen;
 
 import java.io.File;
@@ -72,6 +75,16 @@ public class Host {
     public static Activity firstMainScreen() {
         launchGranted();
         return start(nextStarted());
+    }
+
+    /** The first main screen's Start opens the second main screen. */
+    public static scndbb_plus_MainActivity_two secondMainScreen() {
+        firstMainScreen().findViewById(R.id.btn_start).performClick();
+        return (scndbb_plus_MainActivity_two) start(nextStarted());
+    }
+
+    public static void networkOff() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     public static Application app() {

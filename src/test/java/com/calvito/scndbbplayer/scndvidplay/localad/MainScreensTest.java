@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,18 +32,9 @@ public class MainScreensTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static scndbb_plus_MainActivity_two secondMainScreen() {
-        firstMainScreen().findViewById(R.id.btn_start).performClick();
-        return (scndbb_plus_MainActivity_two) start(nextStarted());
-    }
-
     private static scndbb_plus_Main_Back_Activity exitScreen() {
         firstMainScreen().onBackPressed();
         return (scndbb_plus_Main_Back_Activity) start(nextStarted());
-    }
-
-    private static void networkOff() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test

@@ -4,9 +4,7 @@ import static com.calvito.scndbbplayer.scndvidplay.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -94,7 +92,7 @@ public class SplashScreenTest {
 
     @Test
     public void withoutNetworkOpensFirstMainScreen2000msLaterWithNoFetch() throws Exception {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        networkOff();
         serve();
         launchGranted();
         run(1999);
