@@ -44,9 +44,10 @@ public class Host {
         JSONObject configs = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         JSONObject entry = configs.getJSONArray(app().getPackageName()).getJSONObject(0);
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            entry.putOpt(keysAndValues[i], keysAndValues[i + 1]);
             if (keysAndValues[i + 1] == null) {
                 entry.remove(keysAndValues[i]);
+            } else {
+                entry.put(keysAndValues[i], keysAndValues[i + 1]);
             }
         }
         File served = File.createTempFile("adconfig", ".json");
