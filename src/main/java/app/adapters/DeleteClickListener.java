@@ -29,7 +29,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener
         Uri filesUri = MediaStore.Files.getContentUri("external");
         contentResolver.delete(filesUri, MediaStore.Images.Media.DATA + "=?", args);
         if (file.exists()) {
-            contentResolver.delete(filesUri, MediaStore.Images.Media.DATA + "=?", args);
+            file.delete();
         }
         // The item leaves allVideos too, when a filter made displayedVideos another list.
         holder.getAdapter().allVideos.remove(holder.getAdapter().displayedVideos.remove(holder.position));

@@ -106,8 +106,8 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                         public void onClick(DialogInterface dialog, int which)
                         {
                             // Removes each selected file's row from the external MediaStore files
-                            // table, matching its absolute path in the DATA column. The second
-                            // delete runs only if the file still exists after the first.
+                            // table, matching its absolute path in the DATA column. The file
+                            // itself is deleted if it still exists after that.
                             for (int i = 0; i < selectedItems.size(); i++)
                             {
                                 File photoDel = new File(displayedVideos.get(selectedItems.keyAt(i)).path);
@@ -115,7 +115,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                                 context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Images.Media.DATA + "=?", args);
                                 if (photoDel.exists())
                                 {
-                                    context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Images.Media.DATA + "=?", args);
+                                    photoDel.delete();
                                 }
                             }
                             // Walks backwards so that removing an index does not shift the indices

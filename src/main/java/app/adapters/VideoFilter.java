@@ -39,9 +39,8 @@ public class VideoFilter extends Filter
                 }
             }
         }
-        adapter.displayedVideos = filterList;
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayedVideos;
+        filterResults.values = filterList;
         return filterResults;
     }
 

@@ -50,6 +50,11 @@ public class Host {
                 entry.put(keysAndValues[i], keysAndValues[i + 1]);
             }
         }
+        return serve(configs);
+    }
+
+    /** Serves these configs, keyed by package name, as serve(String...) does. */
+    public static AdConfigServer serve(JSONObject configs) throws Exception {
         File served = File.createTempFile("adconfig", ".json");
         served.deleteOnExit();
         Files.write(served.toPath(), configs.toString().getBytes(StandardCharsets.UTF_8));

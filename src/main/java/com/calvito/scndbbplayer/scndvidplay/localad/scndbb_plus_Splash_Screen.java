@@ -61,9 +61,8 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
     public Context context;
     public LinearLayout showingAdLayout;
     /**
-     * Shared by the other screens, which read only index 0. Each successful fetch appends entries
-     * and nothing shown clears the list, so the first entry stored in the process keeps deciding
-     * ad behaviour.
+     * Shared by the other screens, which read only index 0. Each successful fetch replaces the
+     * entries of the one before.
      */
     public static ArrayList<AdConfig> adConfigs = new ArrayList<AdConfig>();
 
@@ -216,6 +215,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                     successStatus = jsonObject.getInt("success");
                     if (successStatus == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        adConfigs.clear();
                         // Every key is read with getString, which throws JSONException when the
                         // key is missing. That aborts the loop, and the catch below opens the main
                         // screen. Entries added before the bad one stay in the list.
@@ -331,8 +331,13 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                             startActivity(intent);
                             finish();
                         }
+                    } else {
+                        Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
+                        intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        startActivity(intent);
+                        finish();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     String data = "onSuccess: " + e;
                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);

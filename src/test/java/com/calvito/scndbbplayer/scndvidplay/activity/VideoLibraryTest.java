@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.VideoAdapter;
+import app.adapters.VideoFilter;
 import app.models.PlaylistItem;
 
 import com.calvito.scndbbplayer.scndvidplay.R;
@@ -179,6 +180,19 @@ public class VideoLibraryTest {
         library.findViewById(R.id.mode).performClick();
         search(library, "alpha", "Alpha.mp4", "Zalpha.mp4");
         search(library, "", "Alpha.mp4", "Beta.mp4", "Gamma.mp4", "Zalpha.mp4");
+
+        // Filtering runs off the UI thread; the shown list changes only when the results are published.
+        int[] shownAtPublish = new int[1];
+        new VideoFilter(library.adapter) {
+            @Override
+            public void publishResults(CharSequence constraint, FilterResults results) {
+                shownAtPublish[0] = adapter.getItemCount();
+                super.publishResults(constraint, results);
+            }
+        }.filter("beta");
+        waitFor(() -> shownAtPublish[0] != 0);
+        assertEquals(4, shownAtPublish[0]);
+        assertEquals(Arrays.asList("Beta.mp4"), names(library));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +83,14 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void serverDownOrEntryMissingAKeyOpensFirstMainScreen() throws Exception {
+    public void serverDownOrBadReplyOpensFirstMainScreen() throws Exception {
         serve().stop();
+        assertFirstMainScreen(launchAndWait());
+
+        serve(new JSONObject());
+        assertFirstMainScreen(launchAndWait());
+
+        serve(new JSONObject().put(app().getPackageName(), new JSONArray()));
         assertFirstMainScreen(launchAndWait());
 
         serve("moreapps", null);
