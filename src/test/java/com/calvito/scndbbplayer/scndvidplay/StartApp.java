@@ -4,10 +4,6 @@ import android.content.Intent;
 
 import adconfig.AdConfigServer;
 
-import com.calvito.scndbbplayer.scndvidplay.localad.scndbb_plus_Splash_Screen;
-
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -33,8 +29,7 @@ public class StartApp {
     public static class App {
         @Test
         public void start() throws Exception {
-            AdConfigServer server = new AdConfigServer(new File("stubs/adconfig.json"));
-            scndbb_plus_Splash_Screen.adConfigUrl = server.url();
+            AdConfigServer server = Host.serve();
             System.out.println("screen: " + Host.launchGranted().getClass().getName());
             for (Intent next; (next = Host.nextStarted()) != null; ) {
                 System.out.println("screen: " + Host.start(next).getClass().getName());
