@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.a.n;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -258,10 +259,10 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
             holder.dateView.setText(String.format("Modified: %s", displayedVideos.get(position).date));
         }
 
-        c.c.a.b_2
-                .d(context)
-                .j(displayedVideos.get(position).path)
-                .s(holder.thumbnail);
+        Glide
+                .with(context)
+                .load(displayedVideos.get(position).path)
+                .into(holder.thumbnail);
 
         if (inSelectionMode)
         {
