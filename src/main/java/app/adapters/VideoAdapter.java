@@ -54,7 +54,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
 
 
     public InterstitialAd interstitialAd;
-    public n adConfig;
+    public n adMobInterstitial;
     public int clickedPosition;
     /**
      * True while the contextual action bar is open. onBindViewHolder reads it to show either the
@@ -111,12 +111,12 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                             // itself is deleted if it still exists after that.
                             for (int i = 0; i < selectedItems.size(); i++)
                             {
-                                File photoDel = new File(displayedVideos.get(selectedItems.keyAt(i)).path);
-                                String[] args = {photoDel.getAbsolutePath()};
+                                File videoFile = new File(displayedVideos.get(selectedItems.keyAt(i)).path);
+                                String[] args = {videoFile.getAbsolutePath()};
                                 context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Images.Media.DATA + "=?", args);
-                                if (photoDel.exists())
+                                if (videoFile.exists())
                                 {
-                                    photoDel.delete();
+                                    videoFile.delete();
                                 }
                             }
                             // Walks backwards so that removing an index does not shift the indices
@@ -374,7 +374,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements Filterable
                                     }
 
                                     @Override
-                                    public void onAdLoaded(Ad placementId)
+                                    public void onAdLoaded(Ad ad)
                                     {
                                         // The ad is shown as soon as it loads. The player waits
                                         // for onInterstitialDismissed.

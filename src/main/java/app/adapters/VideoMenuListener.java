@@ -48,9 +48,9 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener
                 dialog.show();
                 return true;
             case R.id.properties:
-                AlertDialog.Builder mDialog = new AlertDialog.Builder(holder.getAdapter().context);
+                AlertDialog.Builder propertiesDialog = new AlertDialog.Builder(holder.getAdapter().context);
                 LayoutInflater inflater = LayoutInflater.from(holder.getAdapter().context);
-                mDialog.setTitle("Properties");
+                propertiesDialog.setTitle("Properties");
 
                 // Inflated with no parent, because the dialog supplies its own container.
                 View view = inflater.inflate(R.layout.scndbb_properties_dialog, null);
@@ -61,10 +61,10 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener
                 ((TextView)view.findViewById(R.id.date)).setText(holder.getAdapter().displayedVideos.get(holder.position).date);
 
                 // The OK button only closes the dialog.
-                mDialog.setView(view)
+                propertiesDialog.setView(view)
                         .setPositiveButton("OK", new OkClickListener(holder));
 
-                mDialog.show();
+                propertiesDialog.show();
                 return true;
             default:
                 // Unknown items still report the event as handled, so it is not passed on.

@@ -94,9 +94,9 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                     // on. Otherwise the system dialog is shown and the flow resumes in
                     // onRequestPermissionsResult.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                        int readVideoPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-                        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (readVideoPermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
+                        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
 
                             // The config is fetched only when this check is true. Otherwise the
                             // splash stays for 2000 ms more, for 3000 ms in total with the initial
@@ -208,7 +208,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess (int stateCode, Header[] headers, JSONObject response) {
+            public void onSuccess (int statusCode, Header[] headers, JSONObject response) {
                 response.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(String.valueOf(response));
@@ -220,41 +220,41 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                         // key is missing. That aborts the loop, and the catch below opens the main
                         // screen. Entries added before the bad one stay in the list.
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            Log.i("ARRAY : ", jsonObject1 + "");
+                            JSONObject configJson = jsonArray.getJSONObject(i);
+                            Log.i("ARRAY : ", configJson + "");
 
-                            String admob_appid = jsonObject1.getString("admob_appid");
-                            String admob_splash_interid = jsonObject1.getString("admob_splash_interid");
-                            String admob_interid = jsonObject1.getString("admob_interid");
-                            String admob_nativeid = jsonObject1.getString("admob_nativeid");
-                            String admob_bannerid = jsonObject1.getString("admob_bannerid");
-                            String fb_splash_interid = jsonObject1.getString("fb_splash_interid");
-                            String fb_interid = jsonObject1.getString("fb_interid");
-                            String fb_bannerid = jsonObject1.getString("fb_bannerid");
-                            String fbnative_bannerid = jsonObject1.getString("fbnative_bannerid");
-                            String fb_nativeid = jsonObject1.getString("fb_nativeid");
-                            String appopenad_id = jsonObject1.getString("appopenad_id");
-                            String check_appopenad = jsonObject1.getString("check_appopenad");
-                            String check_ad_first_act_native = jsonObject1.getString("check_ad_first_act_native");
-                            String check_ad_second_act_native = jsonObject1.getString("check_ad_second_act_native");
-                            String check_ad_exit_act_native = jsonObject1.getString("check_ad_exit_act_native");
-                            String check_ad_folderlist_native = jsonObject1.getString("check_ad_folderlist_native");
-                            String check_ad_videolist_native = jsonObject1.getString("check_ad_videolist_native");
-                            String check_ad_theme_native = jsonObject1.getString("check_ad_theme_native");
-                            String check_ad_first_act_banner = jsonObject1.getString("check_ad_first_act_banner");
-                            String check_ad_second_act_banner = jsonObject1.getString("check_ad_second_act_banner");
-                            String check_ad_folderlist_banner = jsonObject1.getString("check_ad_folderlist_banner");
+                            String admob_appid = configJson.getString("admob_appid");
+                            String admob_splash_interid = configJson.getString("admob_splash_interid");
+                            String admob_interid = configJson.getString("admob_interid");
+                            String admob_nativeid = configJson.getString("admob_nativeid");
+                            String admob_bannerid = configJson.getString("admob_bannerid");
+                            String fb_splash_interid = configJson.getString("fb_splash_interid");
+                            String fb_interid = configJson.getString("fb_interid");
+                            String fb_bannerid = configJson.getString("fb_bannerid");
+                            String fbnative_bannerid = configJson.getString("fbnative_bannerid");
+                            String fb_nativeid = configJson.getString("fb_nativeid");
+                            String appopenad_id = configJson.getString("appopenad_id");
+                            String check_appopenad = configJson.getString("check_appopenad");
+                            String check_ad_first_act_native = configJson.getString("check_ad_first_act_native");
+                            String check_ad_second_act_native = configJson.getString("check_ad_second_act_native");
+                            String check_ad_exit_act_native = configJson.getString("check_ad_exit_act_native");
+                            String check_ad_folderlist_native = configJson.getString("check_ad_folderlist_native");
+                            String check_ad_videolist_native = configJson.getString("check_ad_videolist_native");
+                            String check_ad_theme_native = configJson.getString("check_ad_theme_native");
+                            String check_ad_first_act_banner = configJson.getString("check_ad_first_act_banner");
+                            String check_ad_second_act_banner = configJson.getString("check_ad_second_act_banner");
+                            String check_ad_folderlist_banner = configJson.getString("check_ad_folderlist_banner");
                             // Required key, value not stored
-                            jsonObject1.getString("check_ad_videolist_banner");
-                            String check_ad_splash_inter = jsonObject1.getString("check_ad_splash_inter");
-                            String check_ad_first_act_inter = jsonObject1.getString("check_ad_first_act_inter");
-                            String check_ad_second_act_inter = jsonObject1.getString("check_ad_second_act_inter");
-                            String check_ad_folderlist_inter = jsonObject1.getString("check_ad_folderlist_inter");
-                            String check_ad_videolist_inter = jsonObject1.getString("check_ad_videolist_inter");
+                            configJson.getString("check_ad_videolist_banner");
+                            String check_ad_splash_inter = configJson.getString("check_ad_splash_inter");
+                            String check_ad_first_act_inter = configJson.getString("check_ad_first_act_inter");
+                            String check_ad_second_act_inter = configJson.getString("check_ad_second_act_inter");
+                            String check_ad_folderlist_inter = configJson.getString("check_ad_folderlist_inter");
+                            String check_ad_videolist_inter = configJson.getString("check_ad_videolist_inter");
                             // Required key, value not stored
-                            jsonObject1.getString("check_ad_exit_inter");
-                            String privacypolicy = jsonObject1.getString("privacypolicy");
-                            String moreapps = jsonObject1.getString("moreapps");
+                            configJson.getString("check_ad_exit_inter");
+                            String privacypolicy = configJson.getString("privacypolicy");
+                            String moreapps = configJson.getString("moreapps");
 
                             AdConfig adConfig = new AdConfig();
                             adConfig.admobAppId = admob_appid;
