@@ -54,8 +54,8 @@ public class scndbb_plus_MainActivity_two extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.scndbb_plus_main_activity_two);
 
-        startButton = (ImageView) findViewById(R.id.btn_start);
-        moreButton = (ImageView) findViewById(R.id.btn_more);
+        startButton = findViewById(R.id.btn_start);
+        moreButton = findViewById(R.id.btn_more);
         loadingDialog = new Dialog(this, R.style.Custom);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -86,7 +86,7 @@ public class scndbb_plus_MainActivity_two extends AppCompatActivity {
                     // Create an ad listener to get notified when the ad is loaded or failed to load.
                     AdListener adListener = new BannerAdListener (scndbb_plus_MainActivity_two.this);
                     // Request an ad
-                    adView.loadAd((AdView.AdViewLoadConfig) adView.buildLoadAdConfig().withAdListener (adListener));
+                    adView.loadAd(adView.buildLoadAdConfig().withAdListener (adListener).build());
 
                 } catch (Exception e) {
 
@@ -105,7 +105,7 @@ public class scndbb_plus_MainActivity_two extends AppCompatActivity {
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener2(scndbb_plus_MainActivity_two.this);
                         // The listener receives this activity. Moving on to the folder list after
                         // the ad is not done in this handler.
-                        interstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener));
+                        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     } else {
                         startActivity(new Intent(scndbb_plus_MainActivity_two.this, scndbb_FolderlistActivity.class));
                     }

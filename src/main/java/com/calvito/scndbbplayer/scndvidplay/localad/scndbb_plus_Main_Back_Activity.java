@@ -34,8 +34,8 @@ public class scndbb_plus_Main_Back_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.scndbb_plus_main_back_activity);
-        noButton = (ImageView) findViewById(R.id.no);
-        yesButton = (ImageView) findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
 
         noButton.setOnClickListener (new NoClickListener());
         yesButton.setOnClickListener (new YesClickListener());

@@ -83,7 +83,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
 
         setContentView(R.layout.scndbb_plus_activity_splash);
         context = this;
-        showingAdLayout = (LinearLayout) findViewById(R.id.showingAd);
+        showingAdLayout = findViewById(R.id.showingAd);
 
         Handler handler = new Handler ();
         Runnable runnable;
