@@ -30,7 +30,7 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener
         switch (item.getItemId())
         {
             case R.id.share:
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse(holder.getAdapter().displayedVideos.get(holder.position).path));
                 share.putExtra(Intent.EXTRA_TEXT, holder.getAdapter().displayedVideos.get(holder.position).name);

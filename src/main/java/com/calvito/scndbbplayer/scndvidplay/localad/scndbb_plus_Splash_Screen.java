@@ -112,7 +112,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                                         // and finish() keeps the splash out of the back stack.
                                         // Every later jump to the main screen in this class
                                         // repeats this pair.
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -133,7 +133,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                             Runnable runnable = new Runnable () {
                                 public void run() {
                                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     startActivity(intent);
                                     finish();
                                 }
@@ -165,7 +165,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                     runnable = new Runnable () {
                         public void run() {
                             Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                            intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
                         }
@@ -196,7 +196,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
             public void onFailure (int statusCode, Header[] headers, String responseData, Throwable throwable) {
 
                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
             }
@@ -316,24 +316,24 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                                 loadAppOpenAd();
                             } else if (adConfigs.get(0).checkAdSplashInter.equals("off")) {
                                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
                                 finish();
                             } else {
                                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
                                 finish();
                             }
                         } else {
                             Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                            intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
                         }
                     } else {
                         Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                        intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
                     }
@@ -341,7 +341,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                     e.printStackTrace();
                     String data = "onSuccess: " + e;
                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -389,7 +389,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     // On a load failure the splash is left right away, so no ad is shown.
                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -397,7 +397,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -422,7 +422,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
             public void b(c.d.b.c.a.a_2 adError) {
                 String errorMessage = adError.b;
                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
             }
@@ -435,7 +435,7 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
             @Override
             public void a() {
                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
-                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
             }
