@@ -209,12 +209,10 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
 
             @Override
             public void onSuccess (int statusCode, Header[] headers, JSONObject response) {
-                response.toString();
                 try {
-                    JSONObject jsonObject = new JSONObject(String.valueOf(response));
-                    successStatus = jsonObject.getInt("success");
+                    successStatus = response.getInt("success");
                     if (successStatus == 1) {
-                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
                         adConfigs.clear();
                         // Every key is read with getString, which throws JSONException when the
                         // key is missing. That aborts the loop, and the catch below opens the main
@@ -339,7 +337,6 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
                     }
                 } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    String data = "onSuccess: " + e;
                     Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
@@ -420,7 +417,6 @@ public class scndbb_plus_Splash_Screen extends AppCompatActivity {
         appOpenCallback = new m() {
             @Override
             public void b(c.d.b.c.a.a_2 adError) {
-                String errorMessage = adError.b;
                 Intent intent = new Intent(scndbb_plus_Splash_Screen.this, scndbb_plus_MainActivity_one_New.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
