@@ -16,7 +16,7 @@ public class a_2 {
     public static void load(Context context, final String adUnitId, f_2 request, int orientation, final a_3 callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onAdFailedToLoad(new c.d.b.c.a.a_2("Invalid ad unit id"));
+                callback.onAdFailedToLoad(new c.d.b.c.a.a_2());
             } else {
                 callback.onAdLoaded(new a_2());
             }
